@@ -63,7 +63,7 @@ final class PuzzleSolver {
     int[][] grid = new int[size][size];
     for (int row=0; row<size; row++) {
       for (int col=0; col<size; col++) {
-        grid[row][col] = cells[row][col].getValue();
+        grid[row][col] = cells[row][col].value;
       }
     }
     return grid;
@@ -106,13 +106,6 @@ final class PuzzleSolver {
       this.col = col;
       this.value = value;
       given = (value != Cell.EMPTY);
-    }
-
-    /** Accesses value.
-     * @return value int
-     */
-    final int getValue() {
-      return value;
     }
 
     /** Solves this cell and the ones after it: a given must fit, an empty cell tries each value
