@@ -52,10 +52,11 @@ public class SudokuAid9x9 extends MIDlet {
     solver = new SolverWrapper(this,boardCanvas.getSize(),boardCanvas.getBoxHeight(),boardCanvas.getBoxWidth());
   }
   
-  /** Called by application manager.
+  /** Called by application manager. Shows the menu; once the board is shown, a resume keeps the
+   * current screen.
    */
   protected void startApp() {
-    display.setCurrent(menuCanvas);
+    if (menuCanvas != null) {display.setCurrent(menuCanvas);}
   }
   
   /** Called from menuCanvas. 
