@@ -93,9 +93,9 @@ public class SudokuAid9x9 extends MIDlet {
      solver.setPuzzle(givens);
      int[][] solution = solver.getSolution();
      
-     // Only status 1 puts the result on the board and returns true; any other status leaves the
+     // Only status SOLVED puts the result on the board and returns true; any other status leaves the
      // board unchanged.
-     if (solver.getStatus()==1) {
+     if (solver.getStatus()==PuzzleSolver.SOLVED) {
        boardCanvas.setGrid(solution); // sets the result in a board
        ok = true;
      }
